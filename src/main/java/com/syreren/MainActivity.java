@@ -1,0 +1,117 @@
+package com.syreren;
+
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.support.v4.a.n;
+import android.support.v4.a.s;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.c;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.a.g;
+import com.syreren.fragments.AboutFragment;
+import com.syreren.fragments.ContactFragment;
+import com.syreren.fragments.LatestFragment;
+import com.onesignal.z;
+
+public class MainActivity extends c implements FragmentDrawer.DrawerItemListener{
+
+    private FragmentDrawer drawer;
+    Toolbar toolbar;
+    int selectedTab;
+    i currentFragment;
+
+    boolean homeSelected = false;
+
+    /**
+     * Tags TAG0 to TAG2 let an existing fragment be found and reused instead of added twice.
+     * Indexes follow the drawer label order, and any other index adds nothing.
+     */
+    private void selectTab(int index) {
+
+        n manager = e();
+        s transaction = manager.a();
+
+        switch (index) {
+            case 0:
+                selectedTab = 0;
+                // The cast holds because TAG0 is only ever given to a LatestFragment.
+                currentFragment = (LatestFragment) manager.a("TAG0");
+                if (currentFragment == null) {
+                    LatestFragment latestFragment = new LatestFragment();
+                    currentFragment = latestFragment;
+                    transaction.a(R.id.container_body,latestFragment, "TAG0");
+                } else {
+                    transaction.b(currentFragment);
+                }
+                // Set only here and never cleared in this class.
+                homeSelected = true;
+                break;
+
+            case 1:
+                selectedTab = 1;
+                i contactFragment = manager.a("TAG1");
+                if (contactFragment == null) {
+                    transaction.a(R.id.container_body, new ContactFragment(), "TAG1");
+                } else {
+                    transaction.b(contactFragment);
+                }
+                break;
+
+            case 2:
+                selectedTab = 2;
+                i aboutFragment = manager.a("TAG2");
+                if (aboutFragment == null) {
+                    transaction.a(R.id.container_body, new AboutFragment(), "TAG2");
+                } else {
+                    transaction.b(aboutFragment);
+                }
+
+                break;
+        }
+
+        transaction.b();
+    }
+    @Override
+    public void onItemClick(View view, int position) {
+        selectTab(position);
+    }
+
+    public void closeNavigationDrawer(){
+        drawer.closeDrawer();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        g.a(getApplicationContext());
+
+        com.a.a.a_2.a(this);
+
+        z.a(this)
+                .a(z.h.Notification)
+                .a(true)
+                .a();
+
+        // The drawer fragment comes from the layout. setup and the listener are wired before
+        // selectTab(0), so the first screen and the first tap find them ready.
+        drawer = (FragmentDrawer) e().a(R.id.fragment_navigation_drawer);
+        drawer.setup(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        drawer.setItemListener(this);
+
+        selectTab(0);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+}

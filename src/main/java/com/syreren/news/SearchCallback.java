@@ -1,0 +1,11 @@
+package com.syreren.news;
+
+/**
+ * ChannelFragment implements this: query changes refilter the list, and closing the search calls
+ * closeNavigationDrawer.
+ */
+public interface SearchCallback {
+    void onSearchClosed();
+
+    void onQueryChanged(String query);
+}
