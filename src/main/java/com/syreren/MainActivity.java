@@ -33,6 +33,14 @@ public class MainActivity extends c implements FragmentDrawer.DrawerItemListener
         n manager = e();
         s transaction = manager.a();
 
+        // Hide every tab that is there, so that only the chosen one is shown.
+        for (String tag : new String[]{"TAG0", "TAG1", "TAG2"}) {
+            i tab = manager.a(tag);
+            if (tab != null) {
+                transaction.c(tab);
+            }
+        }
+
         switch (index) {
             case 0:
                 selectedTab = 0;

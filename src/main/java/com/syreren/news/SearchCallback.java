@@ -1,7 +1,7 @@
 package com.syreren.news;
 
 /**
- * ChannelFragment implements this: query changes refilter the list, and closing the search calls
+ * LatestFragment implements this: query changes refilter the list, and closing the search calls
  * closeNavigationDrawer.
  */
 public interface SearchCallback {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Lists entries from a bundled JSON asset and filters them by site name through SearchCallback.
  */
-public class ChannelFragment extends i implements SearchCallback {
+public class LatestFragment extends i implements SearchCallback {
 
     RecyclerView newsList;
     public NewsAdapter adapter;
