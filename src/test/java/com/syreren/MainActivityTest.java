@@ -173,7 +173,6 @@ public class MainActivityTest {
         View header = row(activity.findViewById(R.id.newsList), 0);
         ((EditText) header.findViewById(R.id.editText)).setText("stone");
         header.findViewById(R.id.imageView5).performClick();
-        idle();
         assertEquals("Riverstone Play", openedSite(activity, 1).getSiteName());
     }
 
