@@ -63,12 +63,7 @@ public class RecyclerView extends ScrollView {
 
     /** getChildAdapterPosition, or -1 for a view that is no row of this list. */
     public int f(View child) {
-        for (int position = 0; position < holders.size(); position++) {
-            if (holders.get(position).itemView == child) {
-                return position;
-            }
-        }
-        return -1;
+        return rows.indexOfChild(child);
     }
 
     @Override
