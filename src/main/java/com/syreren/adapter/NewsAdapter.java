@@ -94,7 +94,9 @@ public class NewsAdapter extends RecyclerView.a_2 {
                 }
             });
 
-            holder.searchField.addTextChangedListener(new TextWatcher() {
+            // A rebind replaces the watcher of an earlier bind rather than adding another.
+            holder.searchField.removeTextChangedListener(holder.searchWatcher);
+            holder.searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -113,7 +115,8 @@ public class NewsAdapter extends RecyclerView.a_2 {
                         actionListener.onQueryChanged("");
                     }
                 }
-            });
+            };
+            holder.searchField.addTextChangedListener(holder.searchWatcher);
             holder.searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int action, KeyEvent keyEvent) {
@@ -191,6 +194,7 @@ public class NewsAdapter extends RecyclerView.a_2 {
         ImageView searchButton;
         Button viewChannelsButton;
         EditText searchField;
+        TextWatcher searchWatcher;
 
         public NewsViewHolder(View itemView) {
             super(itemView);
