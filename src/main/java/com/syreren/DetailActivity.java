@@ -1,9 +1,9 @@
 package com.syreren;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.syreren.news.NewsItem;
 
-public class DetailActivity extends c {
+public class DetailActivity extends Activity {
 
     NewsItem newsItem;
     Button closeButton;

@@ -1,10 +1,10 @@
 package com.syreren;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.i;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +21,12 @@ import com.syreren.adapter.DrawerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentDrawer extends i implements View.OnClickListener {
+public class FragmentDrawer extends Fragment implements View.OnClickListener {
     private View drawerContainer;
     private RecyclerView drawerList;
     private DrawerLayout drawerLayout;
     /**
-     * Static, so it is shared by every instance. It stays null until a(Bundle) loads
+     * Static, so it is shared by every instance. It stays null until onCreate loads
      * nav_drawer_labels.
      */
     private static String[] navLabels = null;
@@ -71,17 +71,17 @@ public class FragmentDrawer extends i implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         drawerList = (RecyclerView) layout.findViewById(R.id.drawerList);
 
         shareTwitterButton = (ImageView) layout.findViewById(R.id.imgShareTwitter);
         shareTwitterButton.setOnClickListener(this);
 
-        drawerAdapter = new DrawerAdapter(h(), getNavItems());
+        drawerAdapter = new DrawerAdapter(getActivity(), getNavItems());
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setLayoutManager(new LinearLayoutManager(h()));
-        drawerList.a(new RecyclerTouchListener(h(), drawerList, new DrawerTouchListener() {
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        drawerList.a(new RecyclerTouchListener(getActivity(), drawerList, new DrawerTouchListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // itemListener must be set through setItemListener, and the drawer fields through
@@ -101,12 +101,12 @@ public class FragmentDrawer extends i implements View.OnClickListener {
     private void shareApp(){
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        final String url = "https://play.google.com/store/apps/details?id=" + h().getPackageName();
+        final String url = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         intent.putExtra(Intent.EXTRA_TEXT,
-                i().getString(R.string.share_app) + Uri.parse(url));
+                getResources().getString(R.string.share_app) + Uri.parse(url));
         intent.setType("text/plain");
 
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -114,7 +114,7 @@ public class FragmentDrawer extends i implements View.OnClickListener {
      * here.
      */
     public void setup(int fragmentId, DrawerLayout layout, Toolbar toolbar){
-        drawerContainer = h().findViewById(fragmentId);
+        drawerContainer = getActivity().findViewById(fragmentId);
         drawerLayout = layout;
     }
 
@@ -167,14 +167,14 @@ public class FragmentDrawer extends i implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        navLabels = h().getResources().getStringArray(R.array.nav_drawer_labels);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navLabels = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

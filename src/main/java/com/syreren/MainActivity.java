@@ -1,11 +1,11 @@
 package com.syreren;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -15,12 +15,12 @@ import com.syreren.fragments.ContactFragment;
 import com.syreren.fragments.LatestFragment;
 import com.onesignal.z;
 
-public class MainActivity extends c implements FragmentDrawer.DrawerItemListener{
+public class MainActivity extends Activity implements FragmentDrawer.DrawerItemListener{
 
     private FragmentDrawer drawer;
     Toolbar toolbar;
     int selectedTab;
-    i currentFragment;
+    Fragment currentFragment;
 
     boolean homeSelected = false;
 
@@ -30,14 +30,14 @@ public class MainActivity extends c implements FragmentDrawer.DrawerItemListener
      */
     private void selectTab(int index) {
 
-        n manager = e();
-        s transaction = manager.a();
+        FragmentManager manager = getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // Hide every tab that is there, so that only the chosen one is shown.
         for (String tag : new String[]{"TAG0", "TAG1", "TAG2"}) {
-            i tab = manager.a(tag);
+            Fragment tab = manager.findFragmentByTag(tag);
             if (tab != null) {
-                transaction.c(tab);
+                transaction.hide(tab);
             }
         }
 
@@ -45,13 +45,13 @@ public class MainActivity extends c implements FragmentDrawer.DrawerItemListener
             case 0:
                 selectedTab = 0;
                 // The cast holds because TAG0 is only ever given to a LatestFragment.
-                currentFragment = (LatestFragment) manager.a("TAG0");
+                currentFragment = (LatestFragment) manager.findFragmentByTag("TAG0");
                 if (currentFragment == null) {
                     LatestFragment latestFragment = new LatestFragment();
                     currentFragment = latestFragment;
-                    transaction.a(R.id.container_body,latestFragment, "TAG0");
+                    transaction.add(R.id.container_body,latestFragment, "TAG0");
                 } else {
-                    transaction.b(currentFragment);
+                    transaction.show(currentFragment);
                 }
                 // Set only here and never cleared in this class.
                 homeSelected = true;
@@ -59,27 +59,27 @@ public class MainActivity extends c implements FragmentDrawer.DrawerItemListener
 
             case 1:
                 selectedTab = 1;
-                i contactFragment = manager.a("TAG1");
+                Fragment contactFragment = manager.findFragmentByTag("TAG1");
                 if (contactFragment == null) {
-                    transaction.a(R.id.container_body, new ContactFragment(), "TAG1");
+                    transaction.add(R.id.container_body, new ContactFragment(), "TAG1");
                 } else {
-                    transaction.b(contactFragment);
+                    transaction.show(contactFragment);
                 }
                 break;
 
             case 2:
                 selectedTab = 2;
-                i aboutFragment = manager.a("TAG2");
+                Fragment aboutFragment = manager.findFragmentByTag("TAG2");
                 if (aboutFragment == null) {
-                    transaction.a(R.id.container_body, new AboutFragment(), "TAG2");
+                    transaction.add(R.id.container_body, new AboutFragment(), "TAG2");
                 } else {
-                    transaction.b(aboutFragment);
+                    transaction.show(aboutFragment);
                 }
 
                 break;
         }
 
-        transaction.b();
+        transaction.commit();
     }
     @Override
     public void onItemClick(View view, int position) {
@@ -111,7 +111,7 @@ public class MainActivity extends c implements FragmentDrawer.DrawerItemListener
 
         // The drawer fragment comes from the layout. setup and the listener are wired before
         // selectTab(0), so the first screen and the first tap find them ready.
-        drawer = (FragmentDrawer) e().a(R.id.fragment_navigation_drawer);
+        drawer = (FragmentDrawer) getFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawer.setup(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
         drawer.setItemListener(this);
 

@@ -1,7 +1,7 @@
 package com.syreren.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,33 +13,33 @@ import com.syreren.R;
 /**
  * Screen inflated from R.layout.fragment_about; the back button is its only behaviour.
  */
-public class AboutFragment extends i {
+public class AboutFragment extends Fragment {
     Button backButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        // backButton must be assigned here because d(...) calls setOnClickListener on it and would
+        // backButton must be assigned here because onActivityCreated calls setOnClickListener on it and would
         // throw NullPointerException if it were still null.
         backButton = (Button) view.findViewById(R.id.imgLeftAbout);
         return view;
     }
 
     /**
-     * Paramters Bundle , [] d
+     * Paramters Bundle , [] onActivityCreated
      * Method void
      * Close NavigationView
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // h() may return null, hence the check; the cast assumes the host is a
+                // getActivity() may return null, hence the check; the cast assumes the host is a
                 // MainActivity.
-                MainActivity mainActivity = (MainActivity) h();
+                MainActivity mainActivity = (MainActivity) getActivity();
                 if(mainActivity != null){
                     mainActivity.closeNavigationDrawer();
                 }

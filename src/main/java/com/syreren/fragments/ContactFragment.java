@@ -1,9 +1,9 @@
 package com.syreren.fragments;
 
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.syreren.R;
  * Contact form whose send button builds an ACTION_SEND email intent from the name, email and
  * message fields.
  */
-public class ContactFragment extends i {
+public class ContactFragment extends Fragment {
     EditText nameField,emailField, messageField;
     Button sendButton;
     Button backButton;
@@ -34,13 +34,13 @@ public class ContactFragment extends i {
         // gets an error. Minimum lengths are 2, 5 and 5 characters, and spaces count, so "Al"
         // passes but "Hi" fails as a message.
         if(nameField.getText().toString().isEmpty() || nameField.getText().toString().length() < 2 ){
-            nameField.setError(a(R.string.short_content));
+            nameField.setError(getString(R.string.short_content));
         }
         else if(messageField.getText().toString().isEmpty() || messageField.getText().toString().length() < 5 ){
-            messageField.setError(a(R.string.short_content));
+            messageField.setError(getString(R.string.short_content));
         }
         else if(emailField.getText().toString().isEmpty() || emailField.getText().toString().length() < 5 ){
-            emailField.setError(a(R.string.short_content));
+            emailField.setError(getString(R.string.short_content));
         }
         else{
             valid = true;
@@ -50,10 +50,10 @@ public class ContactFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
 
-        // d(...) dereferences these views, so all of them must be found in
+        // onActivityCreated dereferences these views, so all of them must be found in
         // R.layout.fragment_contact.
         nameField = (EditText) view.findViewById(R.id.edtFullnameContact);
         emailField = (EditText) view.findViewById(R.id.edtEmailContact);
@@ -66,13 +66,13 @@ public class ContactFragment extends i {
     }
 
     /**
-     * Parameters Bundle , [] d
+     * Parameters Bundle , [] onActivityCreated
      * Method void
      * Send mail or close NavigationView
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         /**
          *  If everythings is fine create a intent a send a email
@@ -90,7 +90,7 @@ public class ContactFragment extends i {
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, messageField.getText().toString() + "\n" + emailField.getText().toString()  );
 
                     try {
-                        a(Intent.createChooser(emailIntent, "Send mail..."));
+                        startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                     }
                     catch (ActivityNotFoundException e){
 
@@ -105,8 +105,8 @@ public class ContactFragment extends i {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // h() may return null, hence the check before calling closeNavigationDrawer.
-                MainActivity mainActivity = (MainActivity) h();
+                // getActivity() may return null, hence the check before calling closeNavigationDrawer.
+                MainActivity mainActivity = (MainActivity) getActivity();
                 if(mainActivity != null){
                     mainActivity.closeNavigationDrawer();
                 }

@@ -1,8 +1,8 @@
 package com.syreren.fragments;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.i;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Lists entries from a bundled JSON asset and filters them by site name through SearchCallback.
  */
-public class LatestFragment extends i implements SearchCallback {
+public class LatestFragment extends Fragment implements SearchCallback {
 
     RecyclerView newsList;
     public NewsAdapter adapter;
@@ -78,7 +78,7 @@ public class LatestFragment extends i implements SearchCallback {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel, container, false);
         newsList = (RecyclerView) view.findViewById(R.id.newsList);
         return view;
@@ -86,7 +86,7 @@ public class LatestFragment extends i implements SearchCallback {
 
     @Override
     public void onSearchClosed() {
-        MainActivity mainActivity = (MainActivity) h();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if(mainActivity != null){
             mainActivity.closeNavigationDrawer();
         }
@@ -118,20 +118,20 @@ public class LatestFragment extends i implements SearchCallback {
                 }
             }
         }
-        // adapter is only assigned in d(...), so calling filterNews before that throws
+        // adapter is only assigned in onActivityCreated, so calling filterNews before that throws
         // NullPointerException.
         adapter.c();
     }
 
     /**
-     * Parameters Bundle, d
+     * Parameters Bundle, onActivityCreated
      * Method void
      * Read News from Json and add Adpater , if user click a item go to Detailactivity
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        newsList.setLayoutManager(new LinearLayoutManager(h()));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        newsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         newsList.setHasFixedSize(true);
 
         String json = null;
@@ -145,7 +145,7 @@ public class LatestFragment extends i implements SearchCallback {
             jsonPath = "news_eng.json";
         }
         try {
-            InputStream is = h().getAssets().open(jsonPath);
+            InputStream is = getActivity().getAssets().open(jsonPath);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -158,20 +158,20 @@ public class LatestFragment extends i implements SearchCallback {
 
         parseNews(json);
 
-        adapter = new NewsAdapter(h(), filteredNews,newsList);
+        adapter = new NewsAdapter(getActivity(), filteredNews,newsList);
         adapter.setActionListener(this);
         newsList.setAdapter(adapter);
 
-        newsList.a(new RecyclerItemClickListener(h(), newsList ,new RecyclerItemClickListener.OnItemClickListener() {
+        newsList.a(new RecyclerItemClickListener(getActivity(), newsList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 // Adapter positions run one ahead of filteredNews indices, so position 1 opens
                 // filteredNews.get(0). Header positions open nothing.
                 if(!adapter.isHeaderPosition(position)){
-                    Intent detailIntent = new Intent(h(), DetailActivity.class);
+                    Intent detailIntent = new Intent(getActivity(), DetailActivity.class);
                     // The item travels as a Serializable under the key "news", which
                     // DetailActivity must read with the same key.
                     detailIntent.putExtra("news", filteredNews.get(position - 1));
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
             }
 
