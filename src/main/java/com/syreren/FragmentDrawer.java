@@ -67,7 +67,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
     }
 
     public void closeDrawer(){
-        drawerLayout.h(drawerContainer);
+        drawerLayout.openDrawer(drawerContainer);
     }
 
     @Override
@@ -81,13 +81,13 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
         drawerAdapter = new DrawerAdapter(getActivity(), getNavItems());
         drawerList.setAdapter(drawerAdapter);
         drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        drawerList.a(new RecyclerTouchListener(getActivity(), drawerList, new DrawerTouchListener() {
+        drawerList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), drawerList, new DrawerTouchListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // itemListener must be set through setItemListener, and the drawer fields through
                 // setup, before the first tap.
                 itemListener.onItemClick(view, position);
-                drawerLayout.i(drawerContainer);
+                drawerLayout.closeDrawer(drawerContainer);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
     }
 
     // turns taps and long presses on list rows into item callbacks
-    static class RecyclerTouchListener implements RecyclerView.l{
+    static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener{
         private GestureDetector gestureDetector;
         private DrawerTouchListener touchListener;
         public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final DrawerTouchListener listener){
@@ -136,24 +136,24 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
                 public void onLongPress(MotionEvent e) {
                     // Null when the press lands outside any row, in which case nothing is
                     // reported.
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null){
-                        listener.onItemLongClick(child, recyclerView.f(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
         }
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             // Because of the short-circuit order, events outside a row never reach the gesture
             // detector.
             if (child != null && touchListener != null && gestureDetector.onTouchEvent(e)){
-                touchListener.onItemClick(child, rv.f(child));
+                touchListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // Always false. The click is delivered through the callback, not through this return
             // value.
@@ -161,7 +161,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's DrawerLayout: a FrameLayout whose drawer child, the one with
- * layout_gravity start, starts closed; h(View) opens it and i(View) closes it.
+ * layout_gravity start, starts closed, opens and closes.
  */
 public class DrawerLayout extends FrameLayout {
 
@@ -23,18 +23,16 @@ public class DrawerLayout extends FrameLayout {
             View child = getChildAt(index);
             int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
             if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.START) {
-                i(child);
+                closeDrawer(child);
             }
         }
     }
 
-    /** openDrawer. */
-    public void h(View drawerView) {
+    public void openDrawer(View drawerView) {
         drawerView.setVisibility(VISIBLE);
     }
 
-    /** closeDrawer. */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         drawerView.setVisibility(GONE);
     }
 }

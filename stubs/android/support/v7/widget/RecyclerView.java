@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
-    private final List<w> holders = new ArrayList<>();
-    private final List<l> touchListeners = new ArrayList<>();
-    private a_2 adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         holders.clear();
@@ -43,16 +43,15 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** addOnItemTouchListener. */
-    public void a(l listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** findChildViewUnder: the row under a point given in this view's coordinates, or null. */
-    public View a(float x, float y) {
+    /** The row under a point given in this view's coordinates, or null. */
+    public View findChildViewUnder(float x, float y) {
         float rowX = x + getScrollX() - rows.getLeft();
         float rowY = y + getScrollY() - rows.getTop();
-        for (w holder : holders) {
+        for (ViewHolder holder : holders) {
             View row = holder.itemView;
             if (rowX >= row.getLeft() && rowX < row.getRight() && rowY >= row.getTop() && rowY < row.getBottom()) {
                 return row;
@@ -61,27 +60,27 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    /** getChildAdapterPosition, or -1 for a view that is no row of this list. */
-    public int f(View child) {
+    /** The row's adapter position, or -1 for a view that is no row of this list. */
+    public int getChildAdapterPosition(View child) {
         return rows.indexOfChild(child);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        for (l listener : new ArrayList<>(touchListeners)) {
-            listener.a(this, event);
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
+            listener.onInterceptTouchEvent(this, event);
         }
         return super.dispatchTouchEvent(event);
     }
 
     /** Binds again each row whose view type stays, makes the others anew, and fits the row count. */
     private void update() {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            int viewType = adapter.a(position);
+            int viewType = adapter.getItemViewType(position);
             boolean kept = position < holders.size() && holders.get(position).viewType == viewType;
             if (!kept) {
-                w holder = adapter.a(rows, viewType);
+                ViewHolder holder = adapter.onCreateViewHolder(rows, viewType);
                 holder.viewType = viewType;
                 if (position < holders.size()) {
                     holders.set(position, holder);
@@ -91,7 +90,7 @@ public class RecyclerView extends ScrollView {
                 }
                 rows.addView(holder.itemView, position);
             }
-            adapter.a(holders.get(position), position);
+            adapter.onBindViewHolder(holders.get(position), position);
         }
         while (holders.size() > count) {
             holders.remove(count);
@@ -99,51 +98,43 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** Adapter: the rows' count, view types, holders and binding. */
-    public static abstract class a_2 {
+    /** The rows' count, view types, holders and binding. */
+    public static abstract class Adapter {
         RecyclerView recyclerView;
 
-        /** getItemCount. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** getItemViewType. */
-        public int a(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** onCreateViewHolder. */
-        public abstract w a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** onBindViewHolder. */
-        public abstract void a(w holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        /** notifyDataSetChanged. */
-        public final void c() {
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.update();
             }
         }
     }
 
-    /** ViewHolder: one row's view. */
-    public static abstract class w {
+    /** One row's view. */
+    public static abstract class ViewHolder {
         public final View itemView;
         int viewType;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    /** OnItemTouchListener. */
-    public interface l {
-        /** onInterceptTouchEvent. */
-        boolean a(RecyclerView recyclerView, MotionEvent event);
+    /** Sees every touch of the list. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
 
-        /** onTouchEvent. */
-        void b(RecyclerView recyclerView, MotionEvent event);
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
 
-        /** onRequestDisallowInterceptTouchEvent. */
-        void a(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

@@ -15,7 +15,7 @@ import com.syreren.R;
 import java.util.Collections;
 import java.util.List;
 
-public class DrawerAdapter extends RecyclerView.a_2{
+public class DrawerAdapter extends RecyclerView.Adapter{
 
 
     /**
@@ -38,17 +38,17 @@ public class DrawerAdapter extends RecyclerView.a_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((DrawerViewHolder) holder, position);
     }
 
@@ -66,7 +66,7 @@ public class DrawerAdapter extends RecyclerView.a_2{
         return viewHolder;
     }
 
-    class DrawerViewHolder extends RecyclerView.w{
+    class DrawerViewHolder extends RecyclerView.ViewHolder{
 
         TextView titleView;
         ImageView iconView;

@@ -22,7 +22,7 @@ import com.syreren.news.SearchCallback;
 
 import java.util.List;
 
-public class NewsAdapter extends RecyclerView.a_2 {
+public class NewsAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     List<NewsItem> items;
@@ -44,12 +44,12 @@ public class NewsAdapter extends RecyclerView.a_2 {
 
     // one extra row for the search header
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size() + 1;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int viewType = 0;
         switch (position){
             case 0:
@@ -63,12 +63,12 @@ public class NewsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((NewsViewHolder) holder, position);
     }
 
@@ -164,7 +164,7 @@ public class NewsAdapter extends RecyclerView.a_2 {
     }
 
     public NewsViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // Stays null for any type other than 0 or 1, and a(int) only produces those two.
+        // Stays null for any type other than 0 or 1, and getItemViewType only produces those two.
         NewsViewHolder newsViewHolder = null;
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header, parent, false);
@@ -184,7 +184,7 @@ public class NewsAdapter extends RecyclerView.a_2 {
         return position == 0;
     }
 
-    static class NewsViewHolder extends RecyclerView.w {
+    static class NewsViewHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout itemLayout;
         TextView titleView;

@@ -120,7 +120,7 @@ public class LatestFragment extends Fragment implements SearchCallback {
         }
         // adapter is only assigned in onActivityCreated, so calling filterNews before that throws
         // NullPointerException.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -162,7 +162,7 @@ public class LatestFragment extends Fragment implements SearchCallback {
         adapter.setActionListener(this);
         newsList.setAdapter(adapter);
 
-        newsList.a(new RecyclerItemClickListener(getActivity(), newsList ,new RecyclerItemClickListener.OnItemClickListener() {
+        newsList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), newsList ,new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 // Adapter positions run one ahead of filteredNews indices, so position 1 opens
                 // filteredNews.get(0). Header positions open nothing.

@@ -10,7 +10,7 @@ import android.view.View;
  * This RecyclerItemClickListener implemented for listening to Items in our recylerview
  */
 
-public class RecyclerItemClickListener implements RecyclerView.l {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     Context context;
 
@@ -36,9 +36,9 @@ public class RecyclerItemClickListener implements RecyclerView.l {
             public void onLongPress(MotionEvent e) {
                 // Long presses go straight to onItemLongClick, but only when the press lands on a
                 // child.
-                View child = recyclerView.a(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if(child != null && listener != null){
-                    listener.onItemLongClick(child, recyclerView.f(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -48,18 +48,18 @@ public class RecyclerItemClickListener implements RecyclerView.l {
      * Events reach gestureDetector only when a child lies under them and listener is non-null, so
      * a touch between rows is never seen by the detector. The method always returns false.
      */
-    @Override public boolean a(RecyclerView view, MotionEvent motionEvent) {
-        View childView = view.a(motionEvent.getX(), motionEvent.getY());
+    @Override public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+        View childView = view.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if(childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)){
-            listener.onItemClick(childView, view.f(childView));
+            listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         return false;
     }
 
-    @Override public void b(RecyclerView recyclerView, MotionEvent motionEvent) {}
+    @Override public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {}
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }
