@@ -66,7 +66,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
         return data;
     }
 
-    public void closeDrawer(){
+    public void openDrawer(){
         drawerLayout.openDrawer(drawerContainer);
     }
 
@@ -110,7 +110,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Must run before closeDrawer or any row tap, since both use the container and layout stored
+     * Must run before openDrawer or any row tap, since both use the container and layout stored
      * here.
      */
     public void setup(int fragmentId, DrawerLayout layout, Toolbar toolbar){

@@ -86,8 +86,8 @@ public class MainActivity extends Activity implements FragmentDrawer.DrawerItemL
         selectTab(position);
     }
 
-    public void closeNavigationDrawer(){
-        drawer.closeDrawer();
+    public void openNavigationDrawer(){
+        drawer.openDrawer();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class MainActivityTest {
 
     /** Opens the drawer as the screens' left buttons do, then taps one of its rows. */
     private static void choose(MainActivity activity, int position) {
-        activity.closeNavigationDrawer();
+        activity.openNavigationDrawer();
         idle();
         tap(activity.findViewById(R.id.drawerList), position);
     }

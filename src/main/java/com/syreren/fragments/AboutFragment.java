@@ -41,7 +41,7 @@ public class AboutFragment extends Fragment {
                 // MainActivity.
                 MainActivity mainActivity = (MainActivity) getActivity();
                 if(mainActivity != null){
-                    mainActivity.closeNavigationDrawer();
+                    mainActivity.openNavigationDrawer();
                 }
             }
         });

@@ -105,10 +105,10 @@ public class ContactFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getActivity() may return null, hence the check before calling closeNavigationDrawer.
+                // getActivity() may return null, hence the check before calling openNavigationDrawer.
                 MainActivity mainActivity = (MainActivity) getActivity();
                 if(mainActivity != null){
-                    mainActivity.closeNavigationDrawer();
+                    mainActivity.openNavigationDrawer();
                 }
             }
         });

@@ -88,7 +88,7 @@ public class LatestFragment extends Fragment implements SearchCallback {
     public void onSearchClosed() {
         MainActivity mainActivity = (MainActivity) getActivity();
         if(mainActivity != null){
-            mainActivity.closeNavigationDrawer();
+            mainActivity.openNavigationDrawer();
         }
     }
 

@@ -2,7 +2,7 @@ package com.syreren.news;
 
 /**
  * LatestFragment implements this: query changes refilter the list, and closing the search calls
- * closeNavigationDrawer.
+ * openNavigationDrawer.
  */
 public interface SearchCallback {
     void onSearchClosed();
