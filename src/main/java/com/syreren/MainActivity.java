@@ -44,8 +44,7 @@ public class MainActivity extends Activity implements FragmentDrawer.DrawerItemL
         switch (index) {
             case 0:
                 selectedTab = 0;
-                // The cast holds because TAG0 is only ever given to a LatestFragment.
-                currentFragment = (LatestFragment) manager.findFragmentByTag("TAG0");
+                currentFragment = manager.findFragmentByTag("TAG0");
                 if (currentFragment == null) {
                     LatestFragment latestFragment = new LatestFragment();
                     currentFragment = latestFragment;
